@@ -28,10 +28,13 @@ public class Start {
         ShadowLog.stream = System.out;
         Robolectric.buildActivity(com.syrara.hole.MainActivity.class).setup();
         MpgSdkUtil.showRewardVideoWithUnityCallback();
+        play(1);
+        MpgSdkUtil.showRewardVideoWithUnityCallback(); // refused: the first one is open
         play(20);
         MpgSdkUtil.showRewardVideo();
         play(20);
         MpgSdkUtil.showBanner();
+        MpgSdkUtil.showFullScreenAd(); // refused: within 180 s of init
         play(150);
         MpgSdkUtil.showFullScreenAd();
         play(20);
@@ -44,6 +47,7 @@ public class Start {
         AdManager.GetInstance().Init("GameManager");
         play(1);
         AdManager.IsReady("FullScreenVideo");
+        AdManager.IsReady("Splash"); // false: no such placement
         AdManager.GetInstance().ShowAd("FullScreenVideo");
         play(20);
         AdManager.GetInstance().ShowAd("Banner");
