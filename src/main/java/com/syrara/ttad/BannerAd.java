@@ -48,7 +48,6 @@ public class BannerAd extends AdBase
 		AdManager.Log("BannerAd Load...");
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(_mCodeId)
-				.setImageAcceptedSize(600, 90)
 				.build();
 		_ttAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener()
 		{
