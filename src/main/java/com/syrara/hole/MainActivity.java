@@ -16,7 +16,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Runs before super.onCreate, so the ad SDK starts, and the full-screen cooldown begins,
         // before the Unity player is created.
         MpgSdkUtil.initSDK(this.getApplication(), "YOUR_APP_KEY");
-        // Each task on its own Timer: a failed banner parks its timer's thread in Looper.loop().
+        // Each task on its own Timer, repeating every INTERVAL_TIME.
         new Timer().schedule(new BannerTimerTask(), BannerTimerTask.INTERVAL_TIME, BannerTimerTask.INTERVAL_TIME);
         new Timer().schedule(new FullScreenTimerTask(), FullScreenTimerTask.INTERVAL_TIME, FullScreenTimerTask.INTERVAL_TIME);
         super.onCreate(savedInstanceState);

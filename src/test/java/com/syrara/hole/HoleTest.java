@@ -1,6 +1,7 @@
 package com.syrara.hole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.example.smalitest.utils.BannerTimerTask;
@@ -118,7 +119,7 @@ public class HoleTest {
     }
 
     @Test
-    public void failedBannerAsksAgainFifteenSecondsLater() {
+    public void failedBannerAsksAgainFifteenSecondsLater() throws InterruptedException {
         start();
         MpgSdkUtil.initSDK(RuntimeEnvironment.getApplication(), "");
         MpgSdkUtil.showBanner();
@@ -126,6 +127,14 @@ public class HoleTest {
         assertEquals(1, logged("showBanner"));
         play(1);
         assertEquals(2, logged("showBanner"));
+        // On the banner timer's thread, which has no Looper, the failure leaves the thread free.
+        Thread timer = new Thread(new BannerTimerTask());
+        timer.start();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+        MpgSdkUtil.initSDK(RuntimeEnvironment.getApplication(), "YOUR_APP_KEY");
+        play(15);
+        assertEquals(2, logged(BANNER_SHOWN)); // the main thread's pending retry and the timer's
     }
 
     @Test

@@ -218,19 +218,17 @@ public class MpgSdkUtil {
             @Override
             public void onAdShowFailed(int code, String message) {
                 try {
-                    // new Handler() throws on a thread without a Looper. So one is prepared here
-                    // for the retry, then loop() blocks this thread to run it.
+                    // new Handler() throws on a thread without a Looper. So the retry goes to the
+                    // main Looper, and this thread goes on.
                     if (Looper.myLooper() == null) {
-                        Looper.prepare();
                         Log.e(TAG, "showBanner.onAdShowFailed： " + code + ":" + message);
                         //15秒后再次请求，自动容错
-                        new Handler().postDelayed(new Runnable() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showBanner();
                             }
                         }, 15000);
-                        Looper.loop();
                     } else {
                         Log.e(TAG, "showBanner.onAdShowFailed： " + code + ":" + message);
                         new Handler().postDelayed(new Runnable() {
