@@ -42,7 +42,7 @@ public class FullScreenVideoAd extends AdBase
 	@Override
     public boolean IsReady() 
     {
-		boolean b = _ttFullVideoAd !=null ? true : false;
+		boolean b = _ttFullVideoAd != null;
 		
         // A false answer also starts a new request, so polling retries after a failed load.
         if(!b)LoadAd();
