@@ -45,14 +45,14 @@ public class MpgSdkUtil {
     private static boolean canFullScreenShow() {
         //时间
         boolean result = false;
-        long delat = System.currentTimeMillis() - lastFullScreenShowTime;
-        if (delat > fullScreenIntervalo) {
+        long delta = System.currentTimeMillis() - lastFullScreenShowTime;
+        if (delta > fullScreenIntervalo) {
             result = true;
         }
         if (result) {
-            Log.e(TAG, "VideoAdShow: true " + delat / 1000);
+            Log.e(TAG, "VideoAdShow: true " + delta / 1000);
         } else {
-            Log.e(TAG, "VideoAdShow: false " + delat / 1000);
+            Log.e(TAG, "VideoAdShow: false " + delta / 1000);
         }
         // Non-short-circuit &, so both operands are evaluated; the result equals &&.
         return !isFullScreenAdShow & result;
@@ -64,14 +64,14 @@ public class MpgSdkUtil {
     private static boolean canInterstitialAdShow() {
         //时间
         boolean result = false;
-        long delat = System.currentTimeMillis() - lastInterstitialAdShowTime;
-        if (delat > interstitialAdIntervalo) {
+        long delta = System.currentTimeMillis() - lastInterstitialAdShowTime;
+        if (delta > interstitialAdIntervalo) {
             result = true;
         }
         if (result) {
-            Log.e(TAG, "InterstitialAdShow: true " + delat / 1000);
+            Log.e(TAG, "InterstitialAdShow: true " + delta / 1000);
         } else {
-            Log.e(TAG, "InterstitialAdShow: false " + delat / 1000);
+            Log.e(TAG, "InterstitialAdShow: false " + delta / 1000);
         }
         return result;
     }
